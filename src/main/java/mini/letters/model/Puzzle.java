@@ -193,8 +193,8 @@ public class Puzzle
 	public void handleActionDown(int eventX, int eventY) {
 		// Both bounds are inclusive. destRect holds the size set by the last draw, or the bitmap
 		// size if draw has not run yet.
-		if (eventX >= (x) && eventX <= (x + destRect.right)) {
-			if (eventY >= (y) && eventY <= (y + destRect.bottom)) {
+		if (eventX >= (x) && eventX <= (x + destRect.width())) {
+			if (eventY >= (y) && eventY <= (y + destRect.height())) {
 				touched = true;
 			} else {
 				touched = false;
