@@ -47,8 +47,9 @@ public class MainActivity extends Activity
 		 */
 		@Override
 		protected void onDraw(Canvas canvas) {
+			long gameTime = System.currentTimeMillis();
 			for (Puzzle piece : pieces) {
-				piece.update(System.currentTimeMillis());
+				piece.update(gameTime);
 				piece.draw(canvas);
 			}
 			invalidate();
